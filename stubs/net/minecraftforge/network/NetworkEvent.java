@@ -1,0 +1,27 @@
+// Stand-in for Forge's NetworkEvent.
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+    public static class Context {
+        public boolean handled;
+        private final ServerPlayer sender;
+
+        public Context(ServerPlayer sender) {
+            this.sender = sender;
+        }
+
+        public ServerPlayer getSender() {
+            return sender;
+        }
+
+        public void enqueueWork(Runnable work) {
+            work.run();
+        }
+
+        public void setPacketHandled(boolean handled) {
+            this.handled = handled;
+        }
+    }
+}
