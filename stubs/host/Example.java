@@ -7,6 +7,7 @@ import com.mivitec.bonfiresxaerocompat.Util.DelayedTaskHandler;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -25,6 +26,8 @@ import wehavecookies56.bonfires.packets.server.LightBonfire;
 import wehavecookies56.bonfires.tiles.BonfireTileEntity;
 import xaero.common.XaeroMinimapSession;
 import xaero.common.core.IXaeroMinimapClientPlayNetHandler;
+import xaero.common.minimap.waypoints.WaypointsManager;
+import xaero.common.settings.ModSettings;
 
 public class Example {
     public static ServerPlayer player;
@@ -42,7 +45,7 @@ public class Example {
     public static void join(Path folder) {
         ResourceKey<Level> overworld = ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.fromNamespaceAndPath("minecraft", "overworld"));
         player = new ServerPlayer("Player", new Level(overworld), new Object(), new Connection("1"));
-        session = new XaeroMinimapSession("Multiplayer_localhost", folder);
+        session = new XaeroMinimapSession(new WaypointsManager("Multiplayer_localhost"), new ModSettings(folder));
         Minecraft mc = Minecraft.m_91087_();
         mc.f_91073_ = new Level(overworld);
         mc.f_91074_ = new Minecraft.Player();
@@ -56,24 +59,16 @@ public class Example {
     }
 
     public static void main(String[] args) throws Exception {
-        int[] numbers = new int[args.length];
-        try {
-            if (args.length == 0 || args.length % 4 != 0) throw new NumberFormatException();
-            for (int i = 0; i < args.length; i++) if (i % 4 != 0) numbers[i] = Integer.parseInt(args[i]);
-        } catch (NumberFormatException e) {
+        if (args.length == 0 || args.length % 4 != 0 || IntStream.range(0, args.length).anyMatch(i -> i % 4 > 0 && !args[i].matches("-?\\d{1,9}"))) {
             System.out.println("usage: NAME X Y Z [NAME X Y Z ...]");
             return;
         }
         Path folder = Files.createTempDirectory("minimap");
-        System.out.println("minimap folder: " + folder);
         load();
         join(folder);
-        for (int i = 0; i < args.length; i += 4) light(player, args[i], numbers[i + 1], numbers[i + 2], numbers[i + 3]);
+        for (int i = 0; i < args.length; i += 4) light(player, args[i], Integer.parseInt(args[i + 1]), Integer.parseInt(args[i + 2]), Integer.parseInt(args[i + 3]));
         try (Stream<Path> files = Files.walk(folder)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                System.out.println(folder.relativize(file) + ":");
-                Files.readAllLines(file).forEach(System.out::println);
-            }
+            for (Path file : files.filter(Files::isRegularFile).toList()) System.out.print(file + ":\n" + Files.readString(file));
         }
     }
 }

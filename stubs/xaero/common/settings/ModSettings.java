@@ -16,7 +16,7 @@ public class ModSettings {
     }
 
     public void saveWaypoints(WaypointWorld world) throws IOException {
-        Path file = folder.resolve(world.container).resolve(world.id + ".txt");
+        Path file = folder.resolve(world.container()).resolve(world.id() + ".txt");
         Files.createDirectories(file.getParent());
         Files.write(file, world.getCurrentSet().getList().stream().map(Object::toString).toList());
     }

@@ -22,11 +22,10 @@ public class ServerPlayer {
     }
 
     public Name m_7755_() {
-        return () -> name;
+        return new Name(name);
     }
 
-    public interface Name {
-        String getString();
+    public record Name(String getString) {
     }
 
     public static class Listener {

@@ -1,18 +1,16 @@
 // Stand-in for Forge's FMLJavaModLoadingContext: the mod bus.
 package net.minecraftforge.fml.javafmlmod;
 
-import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class FMLJavaModLoadingContext {
-    private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
-    private final IEventBus modEventBus = new EventBus();
+    private static final IEventBus MOD_EVENT_BUS = new IEventBus();
 
     public static FMLJavaModLoadingContext get() {
-        return INSTANCE;
+        return new FMLJavaModLoadingContext();
     }
 
     public IEventBus getModEventBus() {
-        return modEventBus;
+        return MOD_EVENT_BUS;
     }
 }

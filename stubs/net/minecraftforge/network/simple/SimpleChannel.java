@@ -24,13 +24,13 @@ public class SimpleChannel {
         this.acceptedVersions = acceptedVersions;
     }
 
-    public record Message(Class type, BiConsumer encoder, Function decoder, BiConsumer<Object, Supplier<NetworkEvent.Context>> handler, Optional direction) {
+    public record Message(Class type, BiConsumer encoder, Function decoder, BiConsumer<Object, Supplier<NetworkEvent.Context>> handler) {
     }
 
     public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler,
             Optional<NetworkDirection> direction) {
-        messages.put(id, new Message(type, encoder, decoder, (BiConsumer) handler, direction));
+        messages.put(id, new Message(type, encoder, decoder, (BiConsumer) handler));
     }
 
     public void sendTo(Object message, Connection connection, NetworkDirection direction) {

@@ -32,6 +32,6 @@ public class WaypointsManager {
     }
 
     public WaypointWorld getWorld(String containerID, String worldID) {
-        return containers.computeIfAbsent(containerID, c -> new HashMap<>()).computeIfAbsent(worldID, w -> new WaypointWorld(containerID, w));
+        return containers.computeIfAbsent(containerID, c -> new HashMap<>()).computeIfAbsent(worldID, w -> new WaypointWorld(containerID, w, new WaypointSet()));
     }
 }
