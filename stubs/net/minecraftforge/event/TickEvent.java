@@ -4,10 +4,10 @@ package net.minecraftforge.event;
 public class TickEvent {
     public enum Phase { START, END }
 
-    public static class ServerTickEvent {
+    public static class ClientTickEvent {
         public final Phase phase;
 
-        public ServerTickEvent(Phase phase) {
+        public ClientTickEvent(Phase phase) {
             this.phase = phase;
         }
     }

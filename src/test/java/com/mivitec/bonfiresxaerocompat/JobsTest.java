@@ -68,7 +68,7 @@ public class JobsTest {
     }
 
     static void ticks(int n) {
-        for (int i = 0; i < n; i++) MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+        for (int i = 0; i < n; i++) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     @Test
@@ -155,7 +155,7 @@ public class JobsTest {
     public void delayedAddRunsOnTenthEndTick() {
         add(true);
         ticks(9);
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         assertTrue(waypoints().isEmpty());
         ticks(1);
         assertEquals(1, waypoints().size());

@@ -1,9 +1,9 @@
 package com.mivitec.bonfiresxaerocompat.Util;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
@@ -12,26 +12,25 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Static handlers on the Forge bus; tasks are counted in server ticks.
+ * Static handlers on the Forge bus; tasks are counted in client ticks.
  */
 @Mod.EventBusSubscriber(modid = "bonfiresxaerocompat", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class DelayedTaskHandler {
     /**
      * Pending tasks grouped per level; a key is dropped once its list empties.
      */
-    private static final Map<Level, List<DelayedTask>> TASKS = new HashMap<>();
+    private static final Map<Level, List<DelayedTask>> TASKS = new ConcurrentHashMap<>();
 
     public static void schedule(Level world, int delayTicks, Runnable task) {
         TASKS.computeIfAbsent(world, w -> new ArrayList<>()).add(new DelayedTask(delayTicks, task));
     }
 
     @SubscribeEvent
-    public static void onServerTick(TickEvent.ServerTickEvent evt) {
+    public static void onClientTick(TickEvent.ClientTickEvent evt) {
         // Each tick fires twice, START and END; counting only END makes one decrement per tick.
         if (evt.phase != TickEvent.Phase.END) return;
 
-        // Keys are collected and removed after the loop, since removing during keySet iteration
-        // would throw ConcurrentModificationException.
+        // Keys are collected and removed after the loop, not during keySet iteration.
         List<Level> worldsToRemove = new ArrayList<>();
 
         for (Level world : TASKS.keySet()) {
