@@ -60,9 +60,9 @@ public class WaypointUtil {
         LogUtil.info("Adding waypoint {} at {} in dimension {}", name, pos.m_123344_(), dimension);
 
         // The connection is cast to the minimap interface to reach its session.
-        IXaeroMinimapClientPlayNetHandler clientLevel =
+        IXaeroMinimapClientPlayNetHandler netHandler =
                 (IXaeroMinimapClientPlayNetHandler) mc.f_91074_.f_108617_;
-        XaeroMinimapSession session = clientLevel.getXaero_minimapSession();
+        XaeroMinimapSession session = netHandler.getXaero_minimapSession();
         WaypointsManager waypointsManager = session.getWaypointsManager();
 
         String rootContainer = waypointsManager.getAutoRootContainerID();
