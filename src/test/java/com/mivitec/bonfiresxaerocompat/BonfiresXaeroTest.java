@@ -37,7 +37,7 @@ import wehavecookies56.bonfires.packets.server.LightBonfire;
 import xaero.common.minimap.waypoints.Waypoint;
 import xaero.common.minimap.waypoints.WaypointsManager;
 
-public class JobsTest {
+public class BonfiresXaeroTest {
     static final String CONTAINER = "Multiplayer_localhost/dim%minecraft$overworld";
     static final BlockPos POS = new BlockPos(10, 64, -20);
     static final Set<String> LOADED = ModList.get().loaded;
